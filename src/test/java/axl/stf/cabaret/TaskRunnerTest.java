@@ -75,4 +75,17 @@ public class TaskRunnerTest {
 		printed(() -> new TaskRunner().config(config));
 		assertEquals("AB", new String(Files.readAllBytes(new File(tmp.getRoot(), "app-1.2.txt").toPath()), StandardCharsets.UTF_8));
 	}
+
+	@Test
+	public void gcWriterMinifiesKaneOutputThatStillRuns() throws IOException {
+		write("a.js", "// greets\nfunction greet(who) {\n\tvar message = 'hello ' + who;\n\treturn message;\n}\n");
+		write("b.js", "/* run */\nout.println(greet('world'));\n");
+		File config = write("cabaret.json", "{\"axl.stf.cabaret.Kane\": [{\"name\": \"app\", \"inputFiles\": [\"a.js\", \"b.js\"],"
+				+ " \"outputFiles\": [{\"path\": \"{name}.min.js\", \"writer\": \"axl.stf.cabaret.validate.GCWriter\"}]}],"
+				+ " \"axl.stf.cabaret.JsRun\": {\"file\": \"app.min.js\"}}");
+		String out = printed(() -> new TaskRunner().config(config));
+		assertTrue(out, out.endsWith("SUMMARY\nhello world\n"));
+		String min = new String(Files.readAllBytes(new File(tmp.getRoot(), "app.min.js").toPath()), StandardCharsets.UTF_8);
+		assertTrue(min, !min.isEmpty() && !min.contains("greets") && !min.contains("\t"));
+	}
 }

@@ -22,14 +22,15 @@ public class GCWriter extends WRImp{
 		
 		
 		compiler.disableThreads();
+		compiler.setErrorManager(new GCEmg());
 		CompilerOptions options = new CompilerOptions();
 		options.setAliasExternals(false);
 		
 		CompilationLevel.ADVANCED_OPTIMIZATIONS.setOptionsForCompilationLevel(options);
 		saveToFile(pathFrom, pathTo);
 		
-		// fromCode takes a name and then code, so pathTo names the in-memory source.
-		SourceFile inputSrc = SourceFile.fromCode(pathTo, pathFrom);
+		// fromCode takes a name and then code; the in-memory source is named apart from pathTo.
+		SourceFile inputSrc = SourceFile.fromCode(pathTo + ".in", pathFrom);
 		SourceFile output = SourceFile.fromFile(pathTo);
 		// The file saved above is passed as externs, and the in-memory code as input.
 		compiler.compile(output, inputSrc, options);

@@ -3,6 +3,8 @@ package axl.stf.cabaret;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import axl.stf.cabaret.kdat.BRImp;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,7 +75,7 @@ public class TaskRunnerTest {
 		File config = write("cabaret.json", "{\"axl.stf.cabaret.Kane\": [{\"@extend\": [\"base.json\"], \"name\": \"app\","
 				+ " \"inputFiles\": [\"a.txt\", {\"path\": \"b.txt\"}], \"outputFiles\": [\"{name}-{version}.txt\"]}]}");
 		printed(() -> new TaskRunner().config(config));
-		assertEquals("AB", new String(Files.readAllBytes(new File(tmp.getRoot(), "app-1.2.txt").toPath()), StandardCharsets.UTF_8));
+		assertEquals("AB", BRImp.getFileContent(new File(tmp.getRoot(), "app-1.2.txt")));
 	}
 
 	@Test
@@ -85,7 +87,7 @@ public class TaskRunnerTest {
 				+ " \"axl.stf.cabaret.JsRun\": {\"file\": \"app.min.js\"}}");
 		String out = printed(() -> new TaskRunner().config(config));
 		assertTrue(out, out.endsWith("SUMMARY\nhello world\n"));
-		String min = new String(Files.readAllBytes(new File(tmp.getRoot(), "app.min.js").toPath()), StandardCharsets.UTF_8);
+		String min = BRImp.getFileContent(new File(tmp.getRoot(), "app.min.js"));
 		assertTrue(min, !min.isEmpty() && !min.contains("greets") && !min.contains("\t"));
 	}
 }

@@ -4,5 +4,5 @@ package axl.stf.cabaret;
  * Returns the content read from the given path, as used by KFile.readContent.
  */
 public interface FReader {
-	public String read(String fielpath);
+	public String read(String filePath);
 }

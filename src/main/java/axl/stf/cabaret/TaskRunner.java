@@ -38,8 +38,8 @@ public class TaskRunner {
 		}
 	}
 
-	public void config(InputStream configString) {
-		String fileContent = new Scanner(configString).useDelimiter("\\Z").next();
+	public void config(InputStream configStream) {
+		String fileContent = new Scanner(configStream).useDelimiter("\\Z").next();
 		if (fileContent != null) {
 			config(new JsonParser().parse(fileContent));
 		}

@@ -9,8 +9,8 @@ import java.nio.file.Files;
 
 public class BRImp implements FReader {
 	@Override
-	public String read(String fielpath) {
-		return getFileContent(new File(fielpath));
+	public String read(String filePath) {
+		return getFileContent(new File(filePath));
 	}
 
 	/**

@@ -16,13 +16,13 @@ public class KFAdpt{
 			JsonObject obj = jsonElement.getAsJsonObject();
 			kFile.setPath(obj.get("path").getAsString());
 			if (obj.has("writer")) {
-				String WRImpClassName = obj.get("writer").getAsString();
+				String writerClassName = obj.get("writer").getAsString();
 				FWriter writer = null;
 				try {
-					Class WRImpClass = Class.forName(WRImpClassName);
+					Class writerClass = Class.forName(writerClassName);
 					// The writer class must implement FWriter and have an accessible no-arg
 					// constructor.
-					writer = (FWriter) WRImpClass.newInstance();
+					writer = (FWriter) writerClass.newInstance();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 					writer = null;

@@ -10,8 +10,8 @@ import java.util.Map;
 public class KFile {
 	private String path;
 	public String content;
-	private FReader FReader;
-	private FWriter FWriter;
+	private FReader fReader;
+	private FWriter fWriter;
 	private Map<String, String>  args;
 	private String root;
 	
@@ -21,23 +21,23 @@ public class KFile {
 	 * Defaults to a BRImp reader and a WRImp writer; KFAdpt may replace the writer.
 	 */
 	public KFile(){
-		FReader = new BRImp();
-		FWriter = new WRImp();
+		fReader = new BRImp();
+		fWriter = new WRImp();
 	}
 	public FWriter getFWriter() {
-		return FWriter;
+		return fWriter;
 	}
 
-	public void setFWriter(FWriter FWriter) {
-		this.FWriter = FWriter;
+	public void setFWriter(FWriter fWriter) {
+		this.fWriter = fWriter;
 	}
 
 	public FReader getFReader() {
-		return FReader;
+		return fReader;
 	}
 
-	public void setFReader(FReader FReader) {
-		this.FReader = FReader;
+	public void setFReader(FReader fReader) {
+		this.fReader = fReader;
 	}
 
 	public Map<String, String> getArgs() {
@@ -79,7 +79,7 @@ public class KFile {
 		
 		if(path != null){
 			// Reading uses the stored path without placeholder substitution.
-			return FReader.read(root + File.separator + path);
+			return fReader.read(root + File.separator + path);
 		}
 		
 		// With no path, the in-memory content is returned.
@@ -92,7 +92,7 @@ public class KFile {
 	}
 	
 	public void writeContent(){
-		this.FWriter.write(this.content, this.getPath());
+		this.fWriter.write(this.content, this.getPath());
 	}
 
 }

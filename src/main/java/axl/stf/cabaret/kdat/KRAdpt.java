@@ -14,10 +14,10 @@ import java.util.Map;
 
 public class KRAdpt {
 	/**
-	 * Fills kRule from a rule object; type and jsDCxt are never read.
+	 * Fills kRule from a rule object; type and context are never read.
 	 */
 	public  KRule modify(KRule kRule, JsonElement jsonElement, Type type,
-			JsonDeserializationContext jsDCxt) throws JsonParseException {
+			JsonDeserializationContext context) throws JsonParseException {
 		
 		JsonObject obj = jsonElement.getAsJsonObject();
 		

@@ -9,13 +9,13 @@ import java.nio.file.Paths;
 
 public class WRImp implements FWriter {
 	@Override
-	public void write(String content, String fielpath) {
-		saveToFile(content, fielpath);
+	public void write(String content, String filePath) {
+		saveToFile(content, filePath);
 	}
 
-	protected void saveToFile(String content, String fielpath) {
+	protected void saveToFile(String content, String filePath) {
 		try {
-			Files.write(Paths.get(fielpath), content.getBytes(StandardCharsets.UTF_8));
+			Files.write(Paths.get(filePath), content.getBytes(StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ public class GCWriter extends WRImp{
 	 * The first argument is source code and the second is the target path; the file is written,
 	 * then overwritten with the compiled output.
 	 */
-	public void write(String pathFrom, String pathTo) {
+	public void write(String content, String pathTo) {
 		com.google.javascript.jscomp.Compiler compiler = new com.google.javascript.jscomp.Compiler();
 		
 		
@@ -27,13 +27,13 @@ public class GCWriter extends WRImp{
 		options.setAliasExternals(false);
 		
 		CompilationLevel.ADVANCED_OPTIMIZATIONS.setOptionsForCompilationLevel(options);
-		saveToFile(pathFrom, pathTo);
+		saveToFile(content, pathTo);
 		
 		// fromCode takes a name and then code; the in-memory source is named apart from pathTo.
-		SourceFile inputSrc = SourceFile.fromCode(pathTo + ".in", pathFrom);
-		SourceFile output = SourceFile.fromFile(pathTo);
+		SourceFile inputSrc = SourceFile.fromCode(pathTo + ".in", content);
+		SourceFile externs = SourceFile.fromFile(pathTo);
 		// The file saved above is passed as externs, and the in-memory code as input.
-		compiler.compile(output, inputSrc, options);
+		compiler.compile(externs, inputSrc, options);
 		saveToFile(compiler.toSource(), pathTo);
 	}
 	}

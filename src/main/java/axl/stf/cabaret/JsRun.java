@@ -34,9 +34,8 @@ public class JsRun implements Task {
 			Object wrappedOut = Context.javaToJS(System.out, scope);
 			// Scripts reach System.out through the global name out.
 			ScriptableObject.putProperty(scope, "out", wrappedOut);
-			Object result = null;
 			// The path and line 1 label script errors.
-			result = cx.evaluateString(scope, jsContent, pathToJsFile, 1, null);
+			cx.evaluateString(scope, jsContent, pathToJsFile, 1, null);
 		}
 		
 		

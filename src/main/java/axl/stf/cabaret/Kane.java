@@ -20,8 +20,7 @@ public class Kane implements Task {
     public static final Gson GSON;
 
     static {
-        GsonBuilder gbuilder = new GsonBuilder();
-        GSON = gbuilder.create();
+        GSON = new GsonBuilder().create();
     }
 
     public void run(JsonElement jsonElement, File configFile) {

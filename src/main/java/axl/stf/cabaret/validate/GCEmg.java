@@ -4,8 +4,6 @@ import com.google.javascript.jscomp.BasicErrorManager;
 import com.google.javascript.jscomp.CheckLevel;
 import com.google.javascript.jscomp.JSError;
 
-import java.text.MessageFormat;
-
 /**
  * Prints only each error's type, plus a fixed SUMMARY line.
  */
@@ -14,7 +12,6 @@ public class GCEmg extends BasicErrorManager {
 	@Override
 	public void println(CheckLevel level, JSError error) {
 		System.out.println(error.getType());
-		MessageFormat format = error.getType().format;
 
 	}
 

@@ -22,20 +22,25 @@ public class JsRun implements Task {
 		
 		// Without a "file" key this task does nothing.
 		if(jsonObject.has("file")){
-			// The script path is relative to the config file's directory, so configFile must be
-			// non-null.
-			File rootDirectory = configFile.getParentFile();
+			// The script path is relative to the config file's directory, or to the working
+			// directory when there is no config file.
+			File rootDirectory = configFile == null ? new File("").getAbsoluteFile()
+					: configFile.getAbsoluteFile().getParentFile();
 			String pathToJsFile = rootDirectory.getAbsolutePath()+File.separator+
 					jsonObject.get("file").getAsString();
 			runnableJsFile = new File(pathToJsFile);
 			 jsContent = BRImp.getFileContent(runnableJsFile);
 			Context cx = Context.enter();
-			Scriptable scope = cx.initStandardObjects();
-			Object wrappedOut = Context.javaToJS(System.out, scope);
-			// Scripts reach System.out through the global name out.
-			ScriptableObject.putProperty(scope, "out", wrappedOut);
-			// The path and line 1 label script errors.
-			cx.evaluateString(scope, jsContent, pathToJsFile, 1, null);
+			try {
+				Scriptable scope = cx.initStandardObjects();
+				Object wrappedOut = Context.javaToJS(System.out, scope);
+				// Scripts reach System.out through the global name out.
+				ScriptableObject.putProperty(scope, "out", wrappedOut);
+				// The path and line 1 label script errors.
+				cx.evaluateString(scope, jsContent, pathToJsFile, 1, null);
+			} finally {
+				Context.exit();
+			}
 		}
 		
 		

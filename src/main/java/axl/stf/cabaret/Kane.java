@@ -25,9 +25,9 @@ public class Kane implements Task {
 
     public void run(JsonElement jsonElement, File configFile) {
         JsonArray arr = jsonElement.getAsJsonArray();
-        String configDir = null;
+        String configDir = new File("").getAbsolutePath();
         if (configFile != null) {
-            configDir = configFile.getParentFile().getAbsolutePath();
+            configDir = configFile.getAbsoluteFile().getParent();
         }
         for (int j = 0; j < arr.size(); j++) {
             JsonObject rule = arr.get(j).getAsJsonObject();

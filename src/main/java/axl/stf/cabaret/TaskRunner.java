@@ -22,9 +22,9 @@ public class TaskRunner {
 		String configString = null;
 		// Stored before the tasks run so they can resolve paths against it.
 		configFile = f;
-		try {
+		try (Scanner scanner = new Scanner(f)) {
 			// The \Z delimiter reads the whole file as a single token.
-			configString = new Scanner(f).useDelimiter("\\Z").next();
+			configString = scanner.useDelimiter("\\Z").next();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// Cleared so no task sees a file that could not be opened.

@@ -61,6 +61,16 @@ public class TaskRunnerTest {
 	}
 
 	@Test
+	public void configFromStreamResolvesPathsAgainstWorkingDirectory() throws IOException {
+		write("s.js", "out.println('from stream');");
+		String dir = new File("").getAbsoluteFile().toPath().relativize(tmp.getRoot().toPath()) + "/";
+		String out = printed(() -> new TaskRunner().config(new ByteArrayInputStream(("{\"axl.stf.cabaret.Kane\": [{\"inputFiles\": [\""
+				+ dir + "s.js\"], \"outputFiles\": [\"" + dir + "t.js\"]}], \"axl.stf.cabaret.JsRun\": {\"file\": \"" + dir + "t.js\"}}")
+				.getBytes(StandardCharsets.UTF_8))));
+		assertTrue(out, out.endsWith("}\nfrom stream\n"));
+	}
+
+	@Test
 	public void jsRunRunsScriptBesideConfig() throws IOException {
 		write("s.js", "out.println('from ' + (1 + 2));");
 		File config = write("cabaret.json", "{\"axl.stf.cabaret.JsRun\": {\"file\": \"s.js\"}}");
@@ -81,13 +91,17 @@ public class TaskRunnerTest {
 	@Test
 	public void gcWriterMinifiesKaneOutputThatStillRuns() throws IOException {
 		write("a.js", "// greets\nfunction greet(who) {\n\tvar message = 'hello ' + who;\n\treturn message;\n}\n");
-		write("b.js", "/* run */\nout.println(greet('world'));\n");
+		write("b.js", "/* run */\nvar greeting = greet('world');\nout['println'](greeting);\n");
+		write("bad.js", "function f(x) { return x +; }");
+		String gc = "\"writer\": \"axl.stf.cabaret.validate.GCWriter\"";
 		File config = write("cabaret.json", "{\"axl.stf.cabaret.Kane\": [{\"name\": \"app\", \"inputFiles\": [\"a.js\", \"b.js\"],"
-				+ " \"outputFiles\": [{\"path\": \"{name}.min.js\", \"writer\": \"axl.stf.cabaret.validate.GCWriter\"}]}],"
+				+ " \"outputFiles\": [{\"path\": \"{name}.min.js\", " + gc + "}]},"
+				+ " {\"inputFiles\": [\"bad.js\"], \"outputFiles\": [{\"path\": \"bad.min.js\", " + gc + "}]}],"
 				+ " \"axl.stf.cabaret.JsRun\": {\"file\": \"app.min.js\"}}");
 		String out = printed(() -> new TaskRunner().config(config));
 		assertTrue(out, out.endsWith("SUMMARY\nhello world\n"));
 		String min = BRImp.getFileContent(new File(tmp.getRoot(), "app.min.js"));
-		assertTrue(min, !min.isEmpty() && !min.contains("greets") && !min.contains("\t"));
+		assertTrue(min, !min.isEmpty() && !min.contains("greet") && !min.contains("\t"));
+		assertEquals("function f(x) { return x +; }", BRImp.getFileContent(new File(tmp.getRoot(), "bad.min.js")));
 	}
 }

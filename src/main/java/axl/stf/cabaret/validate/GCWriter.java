@@ -2,10 +2,14 @@ package axl.stf.cabaret.validate;
 
 import axl.stf.cabaret.kdat.WRImp;
 
+import com.google.javascript.jscomp.CommandLineRunner;
 import com.google.javascript.jscomp.CompilationLevel;
 import com.google.javascript.jscomp.CompilerOptions;
 import com.google.javascript.jscomp.SourceFile;
 
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 import java.util.logging.Level;
 
 public class GCWriter extends WRImp{
@@ -15,7 +19,7 @@ public class GCWriter extends WRImp{
 	
 	/**
 	 * The first argument is source code and the second is the target path; the file is written,
-	 * then overwritten with the compiled output.
+	 * then overwritten with the compiled output if compiling succeeds.
 	 */
 	public void write(String content, String pathTo) {
 		com.google.javascript.jscomp.Compiler compiler = new com.google.javascript.jscomp.Compiler();
@@ -31,9 +35,16 @@ public class GCWriter extends WRImp{
 		
 		// fromCode takes a name and then code; the in-memory source is named apart from pathTo.
 		SourceFile inputSrc = SourceFile.fromCode(pathTo + ".in", content);
-		SourceFile externs = SourceFile.fromFile(pathTo);
-		// The file saved above is passed as externs, and the in-memory code as input.
-		compiler.compile(externs, inputSrc, options);
-		saveToFile(compiler.toSource(), pathTo);
+		List<SourceFile> externs;
+		try {
+			externs = CommandLineRunner.getDefaultExterns();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
+		// The compiler's default externs keep browser and language names; when compiling fails,
+		// the file saved above is left as it is.
+		if (compiler.compile(externs, Collections.singletonList(inputSrc), options).success)
+			saveToFile(compiler.toSource(), pathTo);
 	}
 	}

@@ -33,8 +33,8 @@ public class GCWriter extends WRImp{
 		CompilationLevel.ADVANCED_OPTIMIZATIONS.setOptionsForCompilationLevel(options);
 		saveToFile(content, pathTo);
 		
-		// fromCode takes a name and then code; the in-memory source is named apart from pathTo.
-		SourceFile inputSrc = SourceFile.fromCode(pathTo + ".in", content);
+		// fromCode takes a name and then code, so pathTo names the in-memory source.
+		SourceFile inputSrc = SourceFile.fromCode(pathTo, content);
 		List<SourceFile> externs;
 		try {
 			externs = CommandLineRunner.getDefaultExterns();
